@@ -29,8 +29,15 @@ public class ImageGallery extends AppCompatActivity {
         imagerecycler = (RecyclerView) findViewById(R.id.imagerecycler);
         noimage_tv =(TextView)findViewById(R.id.noimage_tv);
         imagerecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        noimage_tv.setVisibility(View.GONE);
         folder = new File(Environment.getExternalStorageDirectory().getPath() + "/lovelyphotoframe/");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The folder is read on every return, so a picture deleted in SingleImageView is gone.
+        noimage_tv.setVisibility(View.GONE);
+        imagerecycler.setAdapter(null);
         if(folder.exists()) {
             // listFiles returns null if the path is not a readable directory, so both null and an
             // empty array fall through to the no-image text.
@@ -50,15 +57,4 @@ public class ImageGallery extends AppCompatActivity {
         }
 
     }
-
-    @Override
-    protected void onResume() {
-
-        // Refreshes only when onCreate built an adapter. allFiles is not reloaded here, so the
-        // grid redraws the same file array.
-        if ((folder.exists()) && (adapter != null) && (allFiles.length > 0)) {
-            adapter.notifyDataSetChanged();
-        }
-            super.onResume();
-        }
-    }
+}
