@@ -93,14 +93,14 @@ public class EditorTest {
         View sticker = editor.stickerlayer.getChildAt(0);
         tap(sticker);
         tap(sticker);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Choose Your Option", shadowOf(dialog).getTitle());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, editor.stickerlayer.getChildCount());
         tap(sticker);
         tap(sticker);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, editor.stickerlayer.getChildCount());
         assertNotSame(sticker, editor.stickerlayer.getChildAt(0));
