@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -91,6 +92,11 @@ public class EditorTest {
         icon.performClick();
         assertEquals(2, editor.stickerlayer.getChildCount());
         View sticker = editor.stickerlayer.getChildAt(0);
+        // Each sticker counts its own taps: one tap on each opens nothing.
+        tap(sticker);
+        tap(editor.stickerlayer.getChildAt(1));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         tap(sticker);
         tap(sticker);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

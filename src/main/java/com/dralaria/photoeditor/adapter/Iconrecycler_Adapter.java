@@ -69,11 +69,6 @@ public class Iconrecycler_Adapter extends RecyclerView.Adapter<Iconrecycler_Adap
         public ImageView icnimage;
         ImageView image;
         LinearLayout ll;
-        /**
-         * Tap counter for double-tap detection. It belongs to the holder, so every sticker placed
-         * from the same row shares it.
-         */
-        int i = 0;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -104,6 +99,9 @@ public class Iconrecycler_Adapter extends RecyclerView.Adapter<Iconrecycler_Adap
                 iconimageView.addView(image);
                 image.setOnTouchListener(new MultiTouchListener(image));
                 image.setOnClickListener(new View.OnClickListener() {
+                    /** Tap counter for double-tap detection, one for each placed sticker. */
+                    int i = 0;
+
                     @Override
                     public void onClick(View view) {
                         // The first tap starts a 250 ms timer that resets the count. A second tap
