@@ -18,7 +18,7 @@ public class FramsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frams);
-        framsrecycler = (RecyclerView) findViewById(R.id.framsrecycler);
+        framsrecycler = findViewById(R.id.framsrecycler);
         framsrecycler.setLayoutManager(new GridLayoutManager(this, 2));
         framsrecycler.setAdapter(new FramsAdapter(this, frames));
     }

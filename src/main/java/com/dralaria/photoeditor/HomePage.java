@@ -36,13 +36,13 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         // Hides the status bar while this screen is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        frame_icn = (ImageView) findViewById(R.id.frame_icn);
-        album_icn = (ImageView) findViewById(R.id.album_icn);
-        collag_icn = (ImageView) findViewById(R.id.collag_icn);
-        ratetext = (TextView) findViewById(R.id.ratetext);
-        albumtext = (TextView) findViewById(R.id.albumtext);
-        frametext = (TextView) findViewById(R.id.frametext);
+        viewpager = findViewById(R.id.viewpager);
+        frame_icn = findViewById(R.id.frame_icn);
+        album_icn = findViewById(R.id.album_icn);
+        collag_icn = findViewById(R.id.collag_icn);
+        ratetext = findViewById(R.id.ratetext);
+        albumtext = findViewById(R.id.albumtext);
+        frametext = findViewById(R.id.frametext);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/angelina.TTF");
         ratetext.setTypeface(font);
         albumtext.setTypeface(font);

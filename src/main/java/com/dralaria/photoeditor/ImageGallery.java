@@ -26,8 +26,8 @@ public class ImageGallery extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_gallery);
-        imagerecycler = (RecyclerView) findViewById(R.id.imagerecycler);
-        noimage_tv =(TextView)findViewById(R.id.noimage_tv);
+        imagerecycler = findViewById(R.id.imagerecycler);
+        noimage_tv = findViewById(R.id.noimage_tv);
         imagerecycler.setLayoutManager(new GridLayoutManager(this, 2));
         folder = new File(Environment.getExternalStorageDirectory().getPath() + "/lovelyphotoframe/");
     }

@@ -38,11 +38,11 @@ public class MultiTouchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_touch);
-        picture = (FrameLayout) findViewById(R.id.picture);
-        stickerlayer = (FrameLayout) findViewById(R.id.stickerlayer);
-        photo = (ImageView) findViewById(R.id.photo);
-        frame = (ImageView) findViewById(R.id.frame);
-        stickerrecycler = (RecyclerView) findViewById(R.id.stickerrecycler);
+        picture = findViewById(R.id.picture);
+        stickerlayer = findViewById(R.id.stickerlayer);
+        photo = findViewById(R.id.photo);
+        frame = findViewById(R.id.frame);
+        stickerrecycler = findViewById(R.id.stickerrecycler);
         frame.setImageBitmap(Constant.bitmap);
         photo.setOnTouchListener(new MultiTouchListener(photo));
         stickerrecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -30,9 +30,9 @@ public class SingleImageView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_image_view);
-        myimage = (ImageView) findViewById(R.id.myimage);
-        deleteimg = (ImageView) findViewById(R.id.deleteimg);
-        shareimg = (ImageView) findViewById(R.id.shareimg);
+        myimage = findViewById(R.id.myimage);
+        deleteimg = findViewById(R.id.deleteimg);
+        shareimg = findViewById(R.id.shareimg);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 

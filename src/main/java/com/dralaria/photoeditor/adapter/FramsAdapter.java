@@ -51,7 +51,7 @@ public class FramsAdapter extends RecyclerView.Adapter<FramsAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            framimg = (ImageView) itemView.findViewById(R.id.framimg);
+            framimg = itemView.findViewById(R.id.framimg);
             framimg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

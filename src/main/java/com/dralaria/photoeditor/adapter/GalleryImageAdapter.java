@@ -47,7 +47,7 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.framimg);
+            image = itemView.findViewById(R.id.framimg);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -72,8 +72,8 @@ public class Iconrecycler_Adapter extends RecyclerView.Adapter<Iconrecycler_Adap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            icnimage = (ImageView) itemView.findViewById(R.id.icnimage);
-            ll = (LinearLayout) itemView.findViewById(R.id.ll);
+            icnimage = itemView.findViewById(R.id.icnimage);
+            ll = itemView.findViewById(R.id.ll);
             icnimage.setOnClickListener(this);
 
         }

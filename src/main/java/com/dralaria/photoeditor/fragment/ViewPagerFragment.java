@@ -38,7 +38,7 @@ public class ViewPagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_view_pager, container, false);
-        myframe = (ImageView) rootView.findViewById(R.id.myframe);
+        myframe = rootView.findViewById(R.id.myframe);
 
 
         // Must run after myframe is found, because it sets that view's background.
