@@ -30,8 +30,7 @@ public class FramsAdapter extends RecyclerView.Adapter<FramsAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.frams_view_list, null);
-        ViewHolder rcv = new ViewHolder(layoutView);
-        return rcv;
+        return new ViewHolder(layoutView);
     }
 
     @Override
@@ -55,11 +54,10 @@ public class FramsAdapter extends RecyclerView.Adapter<FramsAdapter.ViewHolder> 
             framimg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ImageConverter converter= new ImageConverter();
                     // getPosition is read at tap time, so the bitmap matches the cell currently
                     // bound to this holder. Constant.bitmap must be set before startActivity so it
                     // is in place when the next screen opens.
-                    Constant.bitmap= converter.drawableToBitmap(context.getResources().getDrawable(imgarr[getPosition()]));
+                    Constant.bitmap= ImageConverter.drawableToBitmap(context.getResources().getDrawable(imgarr[getPosition()]));
 
                     Intent i = new Intent(context, MultiTouchActivity.class);
                     context.startActivity(i);

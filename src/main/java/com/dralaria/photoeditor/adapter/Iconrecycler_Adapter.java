@@ -50,8 +50,7 @@ public class Iconrecycler_Adapter extends RecyclerView.Adapter<Iconrecycler_Adap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.icon_row_item, parent, false);
-        ViewHolder rcv = new ViewHolder(layoutView);
-        return rcv;
+        return new ViewHolder(layoutView);
     }
 
     @Override
@@ -109,7 +108,7 @@ public class Iconrecycler_Adapter extends RecyclerView.Adapter<Iconrecycler_Adap
                         // 200 ms open the dialog, while taps at 0 and 300 ms count as two single
                         // taps.
                         i++;
-                        final android.os.Handler handler = new android.os.Handler();
+                        final Handler handler = new Handler();
                         Runnable r = new Runnable() {
                             @Override
                             public void run() {

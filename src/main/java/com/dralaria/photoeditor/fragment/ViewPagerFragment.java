@@ -48,7 +48,6 @@ public class ViewPagerFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                new ImageConverter();
                 // The face bitmap reaches MultiTouchActivity through static Constant.bitmap, not
                 // the Intent, so it is stored before the activity starts.
                 Constant.bitmap = ImageConverter.drawableToBitmap(getResources().getDrawable(getfaceimage));
@@ -64,7 +63,6 @@ public class ViewPagerFragment extends Fragment {
     }
 
     public void getIntentData() {
-        getArguments();
         position = getArguments().getInt("position");
         getimage= getArguments().getInt("image");
 
