@@ -48,13 +48,13 @@ public class SingleImageView extends AppCompatActivity {
         shareimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareIMage();
+                shareImage();
             }
         });
     }
 
 
-    private void shareIMage() {
+    private void shareImage() {
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
