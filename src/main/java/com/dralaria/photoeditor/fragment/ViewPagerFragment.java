@@ -18,18 +18,18 @@ public class ViewPagerFragment extends Fragment {
     View rootView;
     ImageView myframe;
     private int position;
-    private int getimage,getfaceimage;
+    private int image,faceImage;
 
     int[] faceImages = {R.drawable.imgface1, R.drawable.imgface2, R.drawable.imgface3, R.drawable.imgface4, R.drawable.imgface5, R.drawable.imgface6};
 
     /**
-     * Packs the page index and frame drawable under the keys that getIntentData reads back.
+     * Packs the page index and frame drawable under the keys that readArguments reads back.
      */
-    public static Fragment getInstance(int position,String getcatid, int image) {
+    public static Fragment getInstance(int position,String catid, int image) {
         ViewPagerFragment f = new ViewPagerFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
-        args.putString("id",getcatid);
+        args.putString("id",catid);
         args.putInt("image",image);
         f.setArguments(args);
         return f;
@@ -42,7 +42,7 @@ public class ViewPagerFragment extends Fragment {
 
 
         // Must run after myframe is found, because it sets that view's background.
-        getIntentData();
+        readArguments();
 
         myframe.setOnClickListener(new View.OnClickListener() {
 
@@ -50,7 +50,7 @@ public class ViewPagerFragment extends Fragment {
             public void onClick(View v) {
                 // The face bitmap reaches MultiTouchActivity through static Constant.bitmap, not
                 // the Intent, so it is stored before the activity starts.
-                Constant.bitmap = ImageConverter.drawableToBitmap(getResources().getDrawable(getfaceimage));
+                Constant.bitmap = ImageConverter.drawableToBitmap(getResources().getDrawable(faceImage));
                 Intent i = new Intent(getActivity(), MultiTouchActivity.class);
                 startActivity(i);
             }
@@ -62,18 +62,18 @@ public class ViewPagerFragment extends Fragment {
 
     }
 
-    public void getIntentData() {
+    public void readArguments() {
         position = getArguments().getInt("position");
-        getimage= getArguments().getInt("image");
+        image= getArguments().getInt("image");
 
-        myframe.setBackgroundResource(getimage);
+        myframe.setBackgroundResource(image);
         // Pick the face image that belongs to this page
         for(int i=0; i<faceImages.length; i++)
         {
-            // Only positions 0 to 5 match a face image. Any other position leaves getfaceimage at
+            // Only positions 0 to 5 match a face image. Any other position leaves faceImage at
             // 0.
             if(i==position) {
-                getfaceimage=faceImages[i];
+                faceImage=faceImages[i];
 
             }
         }
